@@ -153,6 +153,9 @@ public class StoryList extends BillingActivity implements CommonVariables, Loade
                 intent1.setData(Uri.parse(THIS_VERSION));
                 startActivity(intent1);
                 break;
+            case R.id.action_more_apps:
+                startActivity(new Intent(this, ListOfApp.class));
+                break;
 
             default:
                 break;
