@@ -3,7 +3,9 @@ package com.norlaRex.prophetWivesStoriesFree;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -96,7 +98,7 @@ class Screens {
 
     static int openPage(int storyId) {
         SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-        return (int) android.database.DatabaseUtils.longForQuery(db,
+        return (int) DatabaseUtils.longForQuery(db,
                 "SELECT open_page FROM storyname WHERE _id=?", new String[]{"" + storyId});
     }
 
@@ -104,6 +106,6 @@ class Screens {
     static ShadowSoundPool sounds() throws Exception {
         Field pool = SoundManager.class.getDeclaredField("mSoundPool");
         pool.setAccessible(true);
-        return shadowOf((android.media.SoundPool) pool.get(null));
+        return shadowOf((SoundPool) pool.get(null));
     }
 }

@@ -17,6 +17,7 @@ import java.util.List;
 import store.PlayStore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -70,7 +71,7 @@ public class StoryListTest {
     public void unpaidIsRecordedAndTheBannerAndInterstitialAreRequested() throws Exception {
         StoryList screen = Screens.launch();
 
-        assertEquals(false, premium());
+        assertFalse(premium());
         assertTrue(logs("ads").contains("onadfailer"));
         assertTrue(logs("AdStandIn").contains("interstitial requested"));
         assertEquals(View.GONE, screen.findViewById(R.id.adView).getVisibility());
@@ -81,11 +82,11 @@ public class StoryListTest {
         PlayStore.setPurchased(BillingActivity.PREMIUM_SKU, true);
         Screens.launch();
 
-        assertEquals(true, premium());
+        assertTrue(premium());
         assertEquals(0, logs("ads").size() + logs("AdStandIn").size());
     }
 
-    private static Boolean premium() {
+    private static boolean premium() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean(RuntimeEnvironment.getApplication().getString(R.string.preimium_indicator), false);
     }
