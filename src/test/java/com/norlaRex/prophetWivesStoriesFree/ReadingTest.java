@@ -39,7 +39,7 @@ public class ReadingTest {
     }
 
     @Test
-    public void tappingAStoryListsItsChaptersWithTheBookmarkedOneOpen() throws Exception {
+    public void tappingAStoryListsItsChaptersAllClosed() throws Exception {
         assertEquals(1, toChapters.getIntExtra("STORY_ID", 0));
         assertTrue(Screens.sounds().wasResourcePlayed(R.raw.btn));
         assertEquals("Khadijah bint Khuwaylid", chapters.getSupportActionBar().getTitle());
