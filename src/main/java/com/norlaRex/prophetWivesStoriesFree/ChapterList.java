@@ -122,7 +122,15 @@ public class ChapterList extends AppCompatActivity implements CommonVariables, L
         c.moveToFirst();
         String storyName = c.getString(0);
         open_page = c.getInt(1);
+        c.close();
         return storyName;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null)
+            db.close();
     }
 
     @Override

@@ -122,6 +122,13 @@ public class StoryList extends BillingActivity implements CommonVariables, Loade
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null)
+            db.close();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The sound setting is read again so a changed preference takes effect.

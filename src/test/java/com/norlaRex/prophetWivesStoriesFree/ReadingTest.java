@@ -1,8 +1,11 @@
 package com.norlaRex.prophetWivesStoriesFree;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -117,6 +121,19 @@ public class ReadingTest {
         Screens.idle();
         assertEquals(24f, ((TextView) page(story).findViewById(R.id.story_text1)).getTextSize(), 0f);
         assertFalse(Screens.sounds().wasResourcePlayed(R.raw.pageflip));
+    }
+
+    @Test
+    public void eachPageClosesItsQueryAndClosingTheScreensClosesTheirDatabases() throws Exception {
+        Story story = Screens.start(Screens.tap(chapters, 1));
+        Object shown = pager(story).getAdapter().instantiateItem(pager(story), 1);
+        assertTrue(ReflectionHelpers.<Cursor>getField(shown, "cursor").isClosed());
+        assertFalse(ReflectionHelpers.<SQLiteDatabase>getField(shown, "db").isOpen());
+
+        for (Activity screen : new Activity[]{story, chapters, stories}) {
+            Screens.close(screen);
+            assertFalse(ReflectionHelpers.<SQLiteDatabase>getField(screen, "db").isOpen());
+        }
     }
 
     private static ViewPager pager(Story story) {

@@ -17,9 +17,12 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +31,11 @@ import static org.robolectric.Shadows.shadowOf;
  * tap a row or a menu item, and read what a screen shows.
  */
 class Screens {
+    private static final Map<Activity, ActivityController<?>> started = new HashMap<>();
 
     /** The launcher activity, started with the intent a phone's launcher sends. */
     static StoryList launch() throws Exception {
+        started.clear();
         Context context = RuntimeEnvironment.getApplication();
         return start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
     }
@@ -43,9 +48,16 @@ class Screens {
     static <T extends Activity> T start(Intent intent) throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.put(controller.get(), controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** The screen is paused, stopped and destroyed, as when the user leaves it for good. */
+    static void close(Activity screen) {
+        started.remove(screen).pause().stop().destroy();
+        idle();
     }
 
     static void idle() {

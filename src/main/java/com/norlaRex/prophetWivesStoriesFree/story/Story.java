@@ -98,7 +98,9 @@ public class Story extends AppCompatActivity {
 
         Cursor c = db.rawQuery("select _id from story where storyid=" +
                 storyId, null);
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     private String getStoryName() {
@@ -111,6 +113,7 @@ public class Story extends AppCompatActivity {
         c.moveToFirst();
         String storyName = c.getString(0);
         bookmarkPage = c.getInt(1);
+        c.close();
         return storyName;
     }
 
@@ -170,6 +173,13 @@ public class Story extends AppCompatActivity {
         pagerLayout.setCurrentItem(currentItem);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (db != null)
+            db.close();
     }
 
     @Override

@@ -62,6 +62,8 @@ public class StorySectionFragment extends Fragment {
 
 		getEvents();
 		showEvents();
+		cursor.close();
+		db.close();
 
 		return rootView;
 	}
