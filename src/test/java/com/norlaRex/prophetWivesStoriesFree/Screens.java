@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -115,9 +115,7 @@ class Screens {
     }
 
     /** The button sounds' pool, which SoundManager shares between screens. */
-    static ShadowSoundPool sounds() throws Exception {
-        Field pool = SoundManager.class.getDeclaredField("mSoundPool");
-        pool.setAccessible(true);
-        return shadowOf((SoundPool) pool.get(null));
+    static ShadowSoundPool sounds() {
+        return shadowOf(ReflectionHelpers.<SoundPool>getStaticField(SoundManager.class, "mSoundPool"));
     }
 }
