@@ -18,10 +18,10 @@ public class MySimpleCursorChapterAdapter extends SimpleCursorAdapter {
     }
 
     public MySimpleCursorChapterAdapter(Context context, int layout, Cursor c,
-                                        String[] from, int[] to, int o) {
+                                        String[] from, int[] to, int open_page) {
         // Flags 0 register no content observer; new data arrives only through swapCursor.
         super(context, layout, c, from, to, 0);
-        open_page = o;
+        this.open_page = open_page;
 
     }
 

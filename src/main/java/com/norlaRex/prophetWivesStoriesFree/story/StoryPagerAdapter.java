@@ -11,10 +11,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 public class StoryPagerAdapter extends FragmentStatePagerAdapter {
 	int count, storyId;
 
-	public StoryPagerAdapter(FragmentManager fm, int count, int bookId) {
+	public StoryPagerAdapter(FragmentManager fm, int count, int storyId) {
 		super(fm);
 		this.count = count;
-		storyId = bookId;
+		this.storyId = storyId;
 	}
 
 	@Override
