@@ -133,8 +133,6 @@ public class Story extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        Intent SettingIntent = null;
-
         switch (item.getItemId()) {
 
             case android.R.id.home:
@@ -145,8 +143,7 @@ public class Story extends AppCompatActivity {
                 break;
 
             case R.id.action_setting:
-                SettingIntent = new Intent(Story.this, PrefsActivity.class);
-                startActivityForResult(SettingIntent, 0);
+                startActivityForResult(new Intent(Story.this, PrefsActivity.class), 0);
                 break;
 
         }

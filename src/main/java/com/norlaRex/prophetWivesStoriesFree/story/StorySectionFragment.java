@@ -92,8 +92,6 @@ public class StorySectionFragment extends Fragment {
 
 	private void showEvents() {
 
-		String content;
-
 		// The page is filled only when exactly one row matches. Zero or several rows leave the
 		// inflated views unchanged.
 		if (cursor.getCount() == 1) {
@@ -102,8 +100,7 @@ public class StorySectionFragment extends Fragment {
 			// on it.
 			storyId = cursor.getInt(0);
 			pageHeading.setText(cursor.getString(1));
-			content = cursor.getString(2);
-			storyText1.setText(Html.fromHtml(content));
+			storyText1.setText(Html.fromHtml(cursor.getString(2)));
 
 		}
 
